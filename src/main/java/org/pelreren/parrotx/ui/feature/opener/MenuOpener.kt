@@ -19,8 +19,7 @@ public interface MenuOpener {
         override val container: MutableMap<String, MenuOpener> = HashMap()
 
         // Registry entries are keyed by each opener's own name.
-        override val MenuOpener.key: String
-            get() = name
+        override fun getKey(value: MenuOpener): String = value.name
 
     }
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Bukkit's Cancellable: an event that a listener can cancel.
+ */
+package org.bukkit.event
+
+interface Cancellable {
+
+    val isCancelled: Boolean
+
+}
