@@ -48,11 +48,12 @@ class ContainerTest {
     @Test
     fun registryKeepsTheFirstValueOfAKeyUnlessForced() {
         val warnings = mutableListOf<String>()
-        Logger.getLogger("TabooLib").addHandler(object : Handler() {
+        val handler = object : Handler() {
             override fun publish(record: LogRecord) { warnings.add(record.message) }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        Logger.getLogger("TabooLib").addHandler(handler)
         val names = Names()
         names.register("apple")
         names.register("avocado")
@@ -61,6 +62,7 @@ class ContainerTest {
         names.register("avocado", force = true)
         assertEquals(mapOf('a' to "avocado"), names.container)
         assertEquals(1, warnings.size)
+        Logger.getLogger("TabooLib").removeHandler(handler)
     }
 
 }

@@ -67,7 +67,7 @@ class MenuOpenerTest {
     }
 
     @Test
-    fun registersDirectOpenersUnderTheirNamesWhenThePluginEnables() {
+    fun registersOpenersUnderTheirNamesWhenThePluginEnables() {
         assertEquals(setOf("Shop\$buy", "Shop\$sell", "Custom", "BlankGroup\$open", "noGroupOpen", "Renamed", "Direct"),
             MenuOpener.Registry.keys)
     }
