@@ -17,4 +17,4 @@ inline fun <reified T : Enum<T>> String?.enumOf(transferKey: (String) -> String 
  * Returns the constant at the index that ordinal.next yields for the declared constants' index
  * range.
  */
-inline fun <reified E : Enum<E>> E.next(): E = enumValues<E>().let { it[(ordinal.next(it.indices))] }
+inline fun <reified E : Enum<E>> E.next(): E = enumValues<E>().let { it[ordinal.next(it.indices)] }

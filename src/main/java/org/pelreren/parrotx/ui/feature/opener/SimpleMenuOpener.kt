@@ -21,7 +21,7 @@ public open class SimpleMenuOpener(
     )
 
     override fun open(menu: String, data: Map<*, *>, event: ClickEvent, vararg args: Any) {
-        this@SimpleMenuOpener.func(menu, data, event, args)
+        func(menu, data, event, args)
     }
 
 }
